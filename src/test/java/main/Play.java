@@ -75,7 +75,10 @@ public abstract class Play {
 
     /** The screen that the app started last, started as the app asked. */
     protected static Activity follow() {
-        Intent intent = next();
+        return launch(next());
+    }
+
+    protected static Activity launch(Intent intent) {
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import server.PromoServer;
 
@@ -21,8 +20,7 @@ public class StartApp extends Play {
         HttpServer server = PromoServer.start(0);
         PromoServer.useasproxy(server);
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity app = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(Activity.class), launcher).setup().visible().get();
+        Activity app = launch(launcher);
         ImageView imgad = app.findViewById(R.id.imgad);
         waitfor(() -> imgad.getDrawable() != null);
         System.out.println("Started " + app.getClass().getName() + "; promo picture shown in imgad: "
