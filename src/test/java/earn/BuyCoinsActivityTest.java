@@ -2,6 +2,7 @@ package earn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import main.Play;
 import main.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class BuyCoinsActivityTest extends Play {
     static final int[] SOCIAL = {R.id.llshare, R.id.llfblike, R.id.llinsta, R.id.lltwitter};
@@ -40,8 +42,10 @@ public class BuyCoinsActivityTest extends Play {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void videopayseachtime() {
         BuyCoinsActivity screen = start(BuyCoinsActivity.class);
+        assertTrue(whole(screen.findViewById(R.id.txtvideo)));
         screen.findViewById(R.id.llvideo).performClick();
         screen.findViewById(R.id.llvideo).performClick();
         assertEquals(150, Prefs.getcoins(app()));

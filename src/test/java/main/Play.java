@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -119,6 +120,13 @@ public abstract class Play {
                 return option.performClick();
         }
         return false;
+    }
+
+    /** True if the whole view, at least one line of it for text, shows on the screen. */
+    protected static boolean whole(View view) {
+        Rect rect = new Rect();
+        return view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth() && rect.height() == view.getHeight()
+                && (!(view instanceof TextView) || view.getHeight() >= ((TextView) view).getLineHeight());
     }
 
     protected static void waitfor(Callable<Boolean> done) throws Exception {

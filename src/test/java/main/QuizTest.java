@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The quiz (progress 3) and the picture quiz (progress 2) are played the same way. */
@@ -32,9 +33,16 @@ public class QuizTest extends Play {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void therightoptioncountsright() {
         for (boolean picture : new boolean[]{false, true}) {
             Activity stage = stage(picture);
+            if (picture) {
+                View image = stage.findViewById(R.id.imgriddle);
+                assertEquals(image.getWidth(), image.getHeight());
+                assertTrue(whole(image));
+                assertTrue(whole(stage.findViewById(R.id.txtriddle)));
+            }
             String answer = question().getAnswer().toUpperCase();
             String wrong = null;
             for (int id : OPTIONS) {
