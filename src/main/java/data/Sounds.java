@@ -23,15 +23,15 @@ public class Sounds {
         mpc.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // The callbacks read the static field when they run, not the player passed in.
-                // They act on whichever player mpc holds at that moment.
-                mpc.start();
+                // The callbacks act on the player passed in, not on the static field, which a
+                // later sound may have replaced by now.
+                mp.start();
                 // Registered after start, so the player is released only once its playback has
                 // finished.
-                mpc.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mpc.release();
+                        mp.release();
                     }
                 });
             }
@@ -51,11 +51,11 @@ public class Sounds {
         mpc.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mpc.start();
-                mpc.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mpc.release();
+                        mp.release();
                     }
                 });
             }
@@ -73,11 +73,11 @@ public class Sounds {
         mpc.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mpc.start();
-                mpc.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mpc.release();
+                        mp.release();
                     }
                 });
             }
@@ -95,11 +95,11 @@ public class Sounds {
         mpb.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mpb.start();
-                mpb.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mpb.release();
+                        mp.release();
                     }
                 });
             }
@@ -116,11 +116,11 @@ public class Sounds {
         mpc.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mpc.start();
-                mpc.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mpc.release();
+                        mp.release();
                     }
                 });
             }

@@ -123,10 +123,6 @@ public class BuyCoinsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Sounds.buttonclick(getApplicationContext());
-                    Prefs.setwhatsapp(getApplicationContext(), true);
-                    llshare.setEnabled(false);
-                    txtshare.setTextColor(Color.parseColor("#aaaaaa"));
-                    txt0.setTextColor(Color.parseColor("#aaaaaa"));
                     Intent whatsappintent = new Intent(Intent.ACTION_SEND);//creating an intent for sending some data.Here Intent means "An intention of action"
                     whatsappintent.setType("text/plain");//it specifies the type of data that weare going to send. Here "text/plain" specifies that we r going to send text
                     // Restricting the intent to the WhatsApp package means no chooser is shown. If
@@ -137,8 +133,13 @@ public class BuyCoinsActivity extends AppCompatActivity {
                     whatsappintent.putExtra(Intent.EXTRA_SUBJECT, "");//an extra field can be added in an Intent.Here allows entering the biggining sentence of the text you want to send. In the other wrds, introductory sentence
                     whatsappintent.putExtra(Intent.EXTRA_TEXT, sharetxt);// here we can send the text that is to be used in any application.
                     try {
-                        Prefs.setcoins(getApplicationContext(), Prefs.getcoins(getApplicationContext()) + 25);
                         startActivity(whatsappintent);
+                        // Paid and greyed only once the share has opened.
+                        Prefs.setwhatsapp(getApplicationContext(), true);
+                        llshare.setEnabled(false);
+                        txtshare.setTextColor(Color.parseColor("#aaaaaa"));
+                        txt0.setTextColor(Color.parseColor("#aaaaaa"));
+                        Prefs.setcoins(getApplicationContext(), Prefs.getcoins(getApplicationContext()) + 25);
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(BuyCoinsActivity.this, "Whatsapp not installed in your phone", Toast.LENGTH_SHORT).show();
                     }

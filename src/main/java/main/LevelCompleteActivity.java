@@ -25,6 +25,7 @@ TextView txtcontinue,txtshare;
         setContentView(R.layout.activity_level_complete);
         overridePendingTransition(R.anim.slideleftin, R.anim.sliderightout);
         Sounds.levelcomplete(getApplicationContext());
+        if(savedInstanceState==null)
         Prefs.setcoins(this,Prefs.getcoins(this)+50);
         tf =  Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
 

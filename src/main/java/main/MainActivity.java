@@ -142,7 +142,7 @@ return null;
             if(!fetchAds.isCancelled())
                 {
                     ImageView imgad=findViewById(R.id.imgad);
-                    if(!Data.imgurl.equals(""))
+                    if(!Data.imgurl.equals("")) {
                     Glide
                             .with(getApplicationContext())
                             .load(Data.imgurl)
@@ -158,6 +158,7 @@ return null;
 
                         }
                     });
+                    }
 
         }
     }

@@ -44,6 +44,8 @@ public class NextActivity extends AppCompatActivity {
     TextView txtanswer,txtget100,txtnext;
     ImageView imgresult;
     LinearLayout btncontinue,btnwatch;
+    // True when the screen is recreated (say, on rotation): its result is already saved.
+    boolean recorded;
 
 
 
@@ -62,6 +64,7 @@ public class NextActivity extends AppCompatActivity {
         Data.setfont(this,txtget100);
         Data.setfont(this,txtnext);
         showad();
+        recorded=savedInstanceState!=null;
         setdata();
         if(statsItem.getProgress()%5==0&&statsItem.getProgress()!=0){
             if(!Prefs.getrate(getApplicationContext()))
@@ -176,7 +179,7 @@ public class NextActivity extends AppCompatActivity {
             }
         });
         ImageView imgad=findViewById(R.id.imgad);
-        if(!Data.imgurl.equals(""))
+        if(!Data.imgurl.equals("")) {
             Glide
                     .with(getApplicationContext())
                     .load(Data.imgurl)
@@ -192,13 +195,15 @@ public class NextActivity extends AppCompatActivity {
 
                 }
             });
+        }
     }
     public void setdata(){
         statsItem = new StatsItem();
         db = new DatabaseHandler(this);
         statsItem=db.getStatsItemforlevel(Prefs.getlevel(getApplicationContext()));
-        // Each level holds 8 questions; question ids start at 1
-        int position=(statsItem.getLevel()-1)*8+statsItem.getProgress();
+        // Each level holds 8 questions; question ids start at 1. A recorded result has already
+        // moved progress past its question.
+        int position=(statsItem.getLevel()-1)*8+statsItem.getProgress()-(recorded?1:0);
 
          quizItem = db.getQuizItem(position+1);
         if(statsItem.getProgress()!=0&&statsItem.getProgress()%4==0){
@@ -222,6 +227,7 @@ txtanswer.setText("ANSWER : "+quizItem.getAnswer().toUpperCase());
 
         }
 
+        if(!recorded)
         updatestats();
         ArrayList<StatsItem> values=new ArrayList<>();
         ArrayList<StatsItem> statsItem= db.getStatItems();

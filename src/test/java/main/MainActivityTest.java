@@ -2,8 +2,10 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -69,9 +71,13 @@ public class MainActivityTest extends Play {
         MainActivity main = start(MainActivity.class);
         ImageView imgad = main.findViewById(R.id.imgad);
         // The promo request has failed once its result has reached the screen.
-        waitfor(() -> imgad.hasOnClickListeners());
+        waitfor(() -> ((AsyncTask<?, ?, ?>) main.fetchAds).getStatus() == AsyncTask.Status.FINISHED);
         assertNull(imgad.getDrawable());
         assertEquals("", Data.imgurl);
+        // A tap on the empty promo space opens nothing.
+        shadowOf(app()).checkActivities(true);
+        imgad.performClick();
+        assertNull(next());
         main.findViewById(R.id.btnplay).performClick();
         assertEquals(LevelActivity.class.getName(), started());
     }

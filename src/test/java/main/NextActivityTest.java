@@ -17,6 +17,7 @@ import db.StatsItem;
 import earn.BuyCoinsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NextActivityTest extends Play {
@@ -47,12 +48,26 @@ public class NextActivityTest extends Play {
             int ribbon = shadowOf(((ImageView) next.findViewById(R.id.imgribbon)).getDrawable()).getCreatedFromResId();
             assertEquals(c[2] == 1, ribbon != R.drawable.oops);
         }
+        // Recreated, say on rotation, the screen shows the same answer and saves nothing again.
+        level(7, 2, 1, 0);
+        Prefs.setlastanswercorrect(app(), true);
+        NextActivity again = Robolectric.buildActivity(NextActivity.class).setup().recreate().get();
+        StatsItem saved = db().getStatsItemforlevel(7);
+        assertEquals(3, saved.getProgress());
+        assertEquals(2, saved.getCorrect());
+        assertEquals("ANSWER : " + db().getQuizItem(6 * 8 + 3).getAnswer().toUpperCase(),
+                ((TextView) again.findViewById(R.id.txtanswer)).getText().toString());
     }
 
     @Test
     public void watchopenstheearnscreen() {
-        result(0, 0, true).findViewById(R.id.btnwatch).performClick();
+        NextActivity next = result(0, 0, true);
+        next.findViewById(R.id.btnwatch).performClick();
         assertEquals(BuyCoinsActivity.class.getName(), started());
+        // With no promotion loaded, a tap on its empty space opens nothing.
+        shadowOf(app()).checkActivities(true);
+        next.findViewById(R.id.imgad).performClick();
+        assertNull(next());
     }
 
     @Test
