@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +32,7 @@ TextView txtcontinue,txtshare;
         txtshare.setTypeface(tf);
         txtcontinue=findViewById(R.id.txtcontinue);
         txtcontinue.setTypeface(tf);
-        ((RelativeLayout)findViewById(R.id.btncontinue)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btncontinue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Sounds.buttonclick(getApplicationContext());
@@ -41,7 +40,7 @@ TextView txtcontinue,txtshare;
             }
         });
 
-        ((RelativeLayout)findViewById(R.id.btnshare)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnshare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Sounds.buttonclick(getApplicationContext());

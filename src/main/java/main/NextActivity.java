@@ -18,9 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 
 import data.Ads;
 import data.Animations;
@@ -123,7 +120,7 @@ public class NextActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_rate);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        ((LinearLayout) dialog.findViewById(R.id.llrate)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.llrate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -133,7 +130,7 @@ public class NextActivity extends AppCompatActivity {
 
             }
         });
-        ((ImageView) dialog.findViewById(R.id.btnrate)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnrate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Sounds.buttonclick(getApplicationContext());
@@ -144,7 +141,7 @@ public class NextActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        ((ImageView)dialog.findViewById(R.id.btnclose)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnclose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -198,7 +195,6 @@ public class NextActivity extends AppCompatActivity {
         }
     }
     public void setdata(){
-        statsItem = new StatsItem();
         db = new DatabaseHandler(this);
         statsItem=db.getStatsItemforlevel(Prefs.getlevel(getApplicationContext()));
         // Each level holds 8 questions; question ids start at 1. A recorded result has already
@@ -208,8 +204,6 @@ public class NextActivity extends AppCompatActivity {
          quizItem = db.getQuizItem(position+1);
         if(statsItem.getProgress()!=0&&statsItem.getProgress()%4==0){
         Ads.showad(this);}
-        RequestOptions multiTransformation = new RequestOptions()
-                .transforms(new CenterCrop(), new RoundedCorners(15));
 txtanswer.setText("ANSWER : "+quizItem.getAnswer().toUpperCase());
 
 
@@ -229,7 +223,6 @@ txtanswer.setText("ANSWER : "+quizItem.getAnswer().toUpperCase());
 
         if(!recorded)
         updatestats();
-        ArrayList<StatsItem> values=new ArrayList<>();
         ArrayList<StatsItem> statsItem= db.getStatItems();
         StatsAdapter statsAdapter = new StatsAdapter(this, statsItem);
         list.setAdapter(statsAdapter);
