@@ -2,6 +2,7 @@ package adapter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
@@ -205,7 +206,7 @@ public class LevelAdapter extends BaseAdapter {
     public void resetlevel(final StatsItem item) {
         final Dialog dialog1 = new Dialog(ctx, R.style.Theme_Dialog);
         dialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.getWindow().setGravity(Gravity.CENTER);
         // Window features must be requested before setContentView, so this call has to stay above
         // it.
