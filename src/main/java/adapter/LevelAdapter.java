@@ -177,15 +177,15 @@ public class LevelAdapter extends BaseAdapter {
                         // Each block of ten rows needs 20 more total stars. Rows 10 to 19 need 20
                         // and rows 40 to 49 need 80. For example, row 15 with 12 stars says "8
                         // more". Rows 0 to 9 and from 50 on show no message.
-                        int gettotalstars = new DatabaseHandler(ctx).gettotalstars();
+                        int totalstars = new DatabaseHandler(ctx).gettotalstars();
                         if(position>9 && position<20)
-                            Toast.makeText(ctx, "You need " + (20 - gettotalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, "You need " + (20 - totalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
                         if(position>19 && position<30)
-                            Toast.makeText(ctx, "You need " + (40 - gettotalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, "You need " + (40 - totalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
                         if(position>29 && position<40)
-                            Toast.makeText(ctx, "You need " + (60 - gettotalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, "You need " + (60 - totalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
                         if(position>39 && position<50)
-                            Toast.makeText(ctx, "You need " + (80 - gettotalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, "You need " + (80 - totalstars) + " more stars to unlock this level", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -111,23 +111,23 @@ fetchAds.execute();
 
     private class FetchAds extends AsyncTask<JSONArray,Integer,JSONArray> {
         @Override
-        protected JSONArray doInBackground(JSONArray... allpacks) {
+        protected JSONArray doInBackground(JSONArray... params) {
 if(!fetchAds.isCancelled())
 {
-            JSONArray allalbums = null;
+            JSONArray promotions = null;
       try {
-                    allalbums = Connecttoserver.sendJsonArrayRequest("www.promo.example", "http://promo.example/appsapi/promoteapi.php?task=view");
-          if(allalbums!=null)
+                    promotions = Connecttoserver.sendJsonArrayRequest("www.promo.example", "http://promo.example/appsapi/promoteapi.php?task=view");
+          if(promotions!=null)
           {
-              Data.adurl=  allalbums.getJSONObject(0).getString("url");
-              Data.imgurl=allalbums.getJSONObject(0).getString("imgurl");
+              Data.adurl=  promotions.getJSONObject(0).getString("url");
+              Data.imgurl=promotions.getJSONObject(0).getString("imgurl");
           }
 
           }
          catch (JSONException  | IOException e) {
                     e.printStackTrace();
                 }
-                return allalbums;
+                return promotions;
 
 }
 return null;
@@ -137,7 +137,7 @@ return null;
 
 
         @Override
-        protected void onPostExecute(final JSONArray allalbums){
+        protected void onPostExecute(final JSONArray promotions){
 
             if(!fetchAds.isCancelled())
                 {
