@@ -235,8 +235,7 @@ public class LevelAdapter extends BaseAdapter {
                 item.setProgress(0);
                 // The reset is written to the database before the first stage is started.
                 db.updatestats(item);
-                int currentlevel = item.getLevel();
-                Prefs.setlevel(ctx, currentlevel);
+                Prefs.setlevel(ctx, item.getLevel());
                 // Progress was just set to 0, so this always starts RiddleActivity.
                 switch (item.getProgress()) {
                     case 0:

@@ -129,9 +129,8 @@ public class BuyCoinsActivity extends AppCompatActivity {
                     // that app is absent, startActivity throws ActivityNotFoundException and the
                     // toast below appears.
                     whatsappintent.setPackage("com.whatsapp");//here we have specified the particular application i.e. whatsapp here to which we want to send the text
-                    String sharetxt = Prefs.Sharetext;
                     whatsappintent.putExtra(Intent.EXTRA_SUBJECT, "");//an extra field can be added in an Intent.Here allows entering the biggining sentence of the text you want to send. In the other wrds, introductory sentence
-                    whatsappintent.putExtra(Intent.EXTRA_TEXT, sharetxt);// here we can send the text that is to be used in any application.
+                    whatsappintent.putExtra(Intent.EXTRA_TEXT, Prefs.Sharetext);// here we can send the text that is to be used in any application.
                     try {
                         startActivity(whatsappintent);
                         // Paid and greyed only once the share has opened.

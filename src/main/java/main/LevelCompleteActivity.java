@@ -46,10 +46,9 @@ TextView txtcontinue,txtshare;
                 Sounds.buttonclick(getApplicationContext());
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String Body = Prefs.Sharetext ;
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
                         "");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Body);
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Prefs.Sharetext);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
             }
